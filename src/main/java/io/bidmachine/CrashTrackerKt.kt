@@ -1,0 +1,124 @@
+/*
+ * Defines the on-disk crash record and how it is written and listed. saveCrashToFile writes four
+ * key=value lines (startMs, finishMs, message, extendedMessage) to crash_<finishMs>.txt under
+ * filesDir/bidmachine/crashes. crashFiles lists that directory, and parseCrash turns a file's text
+ * into the map that CrashTracker reads by the same keys. Messages are built from the exception
+ * class name and its message, and defaults replace blank ones.
+ */
+@file:JvmName("CrashTrackerKt")
+
+package io.bidmachine
+
+import android.content.Context
+
+import com.safedk.android.internal.partials.BidMachineFilesBridge
+
+import java.io.File
+import java.io.IOException
+
+import unnamed.at0
+import unnamed.mk1
+import unnamed.nl
+import unnamed.r5
+import unnamed.wg1
+import unnamed.x91
+
+private const val CRASH_DIR_NAME = "bidmachine/crashes"
+private const val CRASH_FILE_KEY_START_MS = "startMs"
+private const val CRASH_FILE_KEY_FINISH_MS = "finishMs"
+private const val CRASH_FILE_KEY_MESSAGE = "message"
+private const val CRASH_FILE_KEY_EXTENDED_MESSAGE = "extendedMessage"
+private const val CRASH_FILE_PARAMETER_DELIMITER = '='
+private const val CRASH_DEFAULT_MESSAGE = "Exception"
+private const val CRASH_DEFAULT_EXTENDED_MESSAGE = "Unknown"
+
+
+internal fun Context.crashDir(): File {
+    return File(filesDir, CRASH_DIR_NAME)
+}
+
+internal fun Context.crashFiles(): Array<File> {
+    // listFiles gives null when the directory is missing or unreadable; the empty array lets
+    // callers loop without a check.
+    return crashDir().listFiles() ?: emptyArray()
+}
+
+// Builds the key-value map from the content of a saved crash file
+internal fun String.parseCrash(): Map<String, String> {
+    return at0.A0(x91.x(mk1(r5(this, 5.toByte()), m.q)))
+}
+
+@Throws(IOException::class)
+internal fun Throwable.saveCrashToFile(
+    applicationContext: Context
+) {
+    // The directory is used if e.r accepts it or mkdirs creates it; otherwise the crash is dropped
+    // without writing.
+    val crashDir = File(applicationContext.filesDir, CRASH_DIR_NAME)
+        .let { if (io.bidmachine.media3.extractor.wav.e.r(it) || it.mkdirs()) it else null }
+        ?: return
+    // The recorded span runs from session start to the moment of the crash.
+    val startMs = SessionManager.get().sessionStartTime
+    val finishMs = System.currentTimeMillis()
+
+    val message = toErrorMessage()
+        ?.takeUnless { wg1.e0(it) }
+        ?: CRASH_DEFAULT_MESSAGE
+    val extendedMessage = cause
+        ?.toErrorMessage()
+        ?.takeUnless { wg1.e0(it) }
+        ?: CRASH_DEFAULT_EXTENDED_MESSAGE
+    // For example: "startMs=1000\nfinishMs=5000\nmessage=java.lang.IllegalStateException:
+    // boom\nextendedMessage=Unknown\n" when the exception has no cause.
+    val logMessage = StringBuilder().apply {
+        append(CRASH_FILE_KEY_START_MS)
+        append(CRASH_FILE_PARAMETER_DELIMITER)
+        append(startMs)
+        append("\n")
+        append(CRASH_FILE_KEY_FINISH_MS)
+        append(CRASH_FILE_PARAMETER_DELIMITER)
+        append(finishMs)
+        append("\n")
+        append(CRASH_FILE_KEY_MESSAGE)
+        append(CRASH_FILE_PARAMETER_DELIMITER)
+        append(message)
+        append("\n")
+        append(CRASH_FILE_KEY_EXTENDED_MESSAGE)
+        append(CRASH_FILE_PARAMETER_DELIMITER)
+        append(extendedMessage)
+        append("\n")
+    }.toString()
+
+    val logFile = File(
+        crashDir,
+        "crash_${finishMs}.txt"
+    )
+
+    // use closes the stream even if write throws; an IOException goes to the caller, which in the
+    // exception handler is caught.
+    BidMachineFilesBridge.fileOutputStreamCtor(logFile).use {
+        it.write(logMessage.toByteArray(nl.a))
+    }
+}
+
+/**
+ * Gives the class name alone when the message is null or empty, otherwise "Name: message". Any
+ * throw while building, for example from an overridden getMessage, yields null, which callers
+ * replace with defaults.
+ */
+private fun Throwable?.toErrorMessage(): String? {
+    if (this == null) {
+        return null
+    }
+    return try {
+        buildString {
+            append(this@toErrorMessage.javaClass.name)
+            if (this@toErrorMessage.message.orEmpty().isNotEmpty()) {
+                append(": ")
+                append(this@toErrorMessage.message)
+            }
+        }
+    } catch (t: Throwable) {
+        null
+    }
+}

@@ -3,12 +3,13 @@
  * tracking is enabled, reports ANRs using the previous session's start as the lower bound.
  * initAndReport reads the stored value before overwriting it with the current time, then passes
  * the old value to reportHistoricalAnrs. That method checks the API level and obtains the
- * ActivityManager, then hands the work to coroutine z on the shared scope. trackAnr turns a
+ * ActivityManager, then launches the work on the shared scope. trackAnr turns a
  * message and a time range into an AnrReport event.
  */
 package io.bidmachine
 
 import android.app.ActivityManager
+import android.app.ApplicationExitInfo
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
@@ -16,23 +17,19 @@ import android.text.TextUtils
 import io.bidmachine.protobuf.SdkCrashSignalConfig
 import io.bidmachine.util.n
 
-import unnamed.dr
-import unnamed.et0
-import unnamed.rl0
-import unnamed.ry1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 public object AnrTracker {
 
     private val dispatchers: n = n.c
     /**
-     * Single scope built from rl0.b() and the dispatcher of n.c; reportHistoricalAnrs launches its
-     * work here.
+     * Single scope built from SupervisorJob() and the dispatcher of n.c; reportHistoricalAnrs
+     * launches its work here.
      */
-    private val scope: dr = ry1.F(
-        et0.t(
-            rl0.b(),
-            dispatchers.a()
-        )
+    private val scope: CoroutineScope = CoroutineScope(
+        SupervisorJob() + dispatchers.a()
     )
 
     @JvmStatic
@@ -100,17 +97,12 @@ public object AnrTracker {
             return
         }
         // The launch is asynchronous, so this method returns before any report is sent.
-        ry1.j0(
-            scope,
-            null,
-            null,
-            z(
-                activityManager,
-                applicationContext,
-                lastSessionStart,
-                null
-            ),
-            3
-        )
+        scope.launch {
+            activityManager
+                .getHistoricalProcessExitReasons(applicationContext.packageName, 0, 0)
+                .filter { it.reason == ApplicationExitInfo.REASON_ANR && it.timestamp > lastSessionStart }
+                .sortedWith(`AnrTracker$reportHistoricalAnrs$1$invokeSuspend$lambda$3$$inlined$sortedBy$1`())
+                .forEach { trackAnr(it.description, lastSessionStart, it.timestamp) }
+        }
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Sends crashes saved by earlier runs and installs the handler that saves new ones. reportAndInit
- * always launches q0 on the shared scope with the config, and it installs
+ * always launches on the shared scope a coroutine that sends saved crashes when crash tracking
+ * is enabled, and it installs
  * BidMachineExceptionHandler only when crash tracking is enabled. The new handler chains to the
  * previous default handler. reportPendingCrashes reads each file in the crash directory and parses
  * it into a key map. It then turns that map into a CrashReport event and deletes the file.
@@ -16,19 +17,14 @@ import io.bidmachine.util.r
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import unnamed.dr
-import unnamed.et0
-import unnamed.j80
-import unnamed.rl0
-import unnamed.ry1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 public object CrashTracker {
     private val dispatchers: n = n.c
-    private val scope: dr = ry1.F(
-        et0.t(
-            rl0.b(),
-            dispatchers.a()
-        )
+    private val scope: CoroutineScope = CoroutineScope(
+        SupervisorJob() + dispatchers.a()
     )
     /**
      * Ensures only one install per process; a second install would wrap the first wrapper and save
@@ -39,7 +35,11 @@ public object CrashTracker {
     @JvmStatic
     public fun reportAndInit(context: Context, crashSignalConfig: SdkCrashSignalConfig) {
         val applicationContext = context.applicationContext
-        ry1.j0(scope, null, null, q0(crashSignalConfig, applicationContext, null, 0.toByte()), 3)
+        scope.launch {
+            if (crashSignalConfig.crashTrackingEnabled) {
+                reportPendingCrashes(applicationContext)
+            }
+        }
         if (crashSignalConfig.crashTrackingEnabled) {
             if (crashTrackerStarted.compareAndSet(false, true)) {
                 // If installing throws, the flag stays set, so later calls never retry.
@@ -87,7 +87,7 @@ public object CrashTracker {
                     try {
                         // A file that cannot be read is skipped and left on disk, so it is tried
                         // again on the next call.
-                        j80.z(file)
+                        file.readText()
                     } catch (t: Throwable) {
                         null
                     }

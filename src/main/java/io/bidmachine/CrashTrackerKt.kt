@@ -16,13 +16,6 @@ import com.safedk.android.internal.partials.BidMachineFilesBridge
 import java.io.File
 import java.io.IOException
 
-import unnamed.at0
-import unnamed.mk1
-import unnamed.nl
-import unnamed.r5
-import unnamed.wg1
-import unnamed.x91
-
 private const val CRASH_DIR_NAME = "bidmachine/crashes"
 private const val CRASH_FILE_KEY_START_MS = "startMs"
 private const val CRASH_FILE_KEY_FINISH_MS = "finishMs"
@@ -45,7 +38,12 @@ internal fun Context.crashFiles(): Array<File> {
 
 // Builds the key-value map from the content of a saved crash file
 internal fun String.parseCrash(): Map<String, String> {
-    return at0.A0(x91.x(mk1(r5(this, 5.toByte()), m.q)))
+    return lineSequence()
+        .mapNotNull { line ->
+            val index = line.indexOf(CRASH_FILE_PARAMETER_DELIMITER)
+            if (index < 0) null else line.substring(0, index) to line.substring(index + 1)
+        }
+        .toMap()
 }
 
 @Throws(IOException::class)
@@ -62,11 +60,11 @@ internal fun Throwable.saveCrashToFile(
     val finishMs = System.currentTimeMillis()
 
     val message = toErrorMessage()
-        ?.takeUnless { wg1.e0(it) }
+        ?.takeUnless { it.isBlank() }
         ?: CRASH_DEFAULT_MESSAGE
     val extendedMessage = cause
         ?.toErrorMessage()
-        ?.takeUnless { wg1.e0(it) }
+        ?.takeUnless { it.isBlank() }
         ?: CRASH_DEFAULT_EXTENDED_MESSAGE
     // For example: "startMs=1000\nfinishMs=5000\nmessage=java.lang.IllegalStateException:
     // boom\nextendedMessage=Unknown\n" when the exception has no cause.
@@ -97,7 +95,7 @@ internal fun Throwable.saveCrashToFile(
     // use closes the stream even if write throws; an IOException goes to the caller, which in the
     // exception handler is caught.
     BidMachineFilesBridge.fileOutputStreamCtor(logFile).use {
-        it.write(logMessage.toByteArray(nl.a))
+        it.write(logMessage.toByteArray(Charsets.UTF_8))
     }
 }
 

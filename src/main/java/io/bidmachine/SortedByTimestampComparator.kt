@@ -1,16 +1,15 @@
 /*
- * Compares two entries by passing each through k90.a and handing both timestamp fields to y90.c.
+ * Compares two entries by casting each to ApplicationExitInfo and comparing their timestamp fields.
  */
 package io.bidmachine
 
-import unnamed.k90
-import unnamed.y90
+import android.app.ApplicationExitInfo
 
 // Orders entries by their timestamp
 public class `AnrTracker$reportHistoricalAnrs$1$invokeSuspend$lambda$3$$inlined$sortedBy$1`<T> : Comparator<T> {
     override fun compare(first: T, second: T): Int =
-        y90.c(
-            k90.a(first).timestamp,
-            k90.a(second).timestamp
+        compareValues(
+            (first as ApplicationExitInfo).timestamp,
+            (second as ApplicationExitInfo).timestamp
         )
 }

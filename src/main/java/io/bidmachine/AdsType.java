@@ -1,0 +1,8 @@
+package io.bidmachine;
+
+public enum AdsType {
+    Banner,
+    Interstitial,
+    Rewarded,
+    Native
+}

@@ -67,7 +67,8 @@ internal fun Throwable.saveCrashToFile(
         ?.takeUnless { it.isBlank() }
         ?: CRASH_DEFAULT_EXTENDED_MESSAGE
     // For example: "startMs=1000\nfinishMs=5000\nmessage=java.lang.IllegalStateException:
-    // boom\nextendedMessage=Unknown\n" when the exception has no cause.
+    // boom\nextendedMessage=Unknown\n" when the exception has no cause. Line breaks in either
+    // message become spaces, so each value stays on its own line.
     val logMessage = StringBuilder().apply {
         append(CRASH_FILE_KEY_START_MS)
         append(CRASH_FILE_PARAMETER_DELIMITER)
@@ -79,11 +80,11 @@ internal fun Throwable.saveCrashToFile(
         append("\n")
         append(CRASH_FILE_KEY_MESSAGE)
         append(CRASH_FILE_PARAMETER_DELIMITER)
-        append(message)
+        append(message.lines().joinToString(" "))
         append("\n")
         append(CRASH_FILE_KEY_EXTENDED_MESSAGE)
         append(CRASH_FILE_PARAMETER_DELIMITER)
-        append(extendedMessage)
+        append(extendedMessage.lines().joinToString(" "))
         append("\n")
     }.toString()
 

@@ -122,6 +122,16 @@ public class CrashTrackerTest {
     }
 
     @Test
+    public void multiLineMessageIsSentWhole() throws Exception {
+        CrashTrackerKt.saveCrashToFile(new RuntimeException("first\nstartMs=9", new RuntimeException("a\r\nb")), context);
+        CrashTracker.INSTANCE.reportPendingCrashes(context);
+        String event = TrackedEvents.logged().get(0);
+        assertTrue(event, event.startsWith("CrashReport startMs=" + SessionManager.get().getSessionStartTime() + " "));
+        assertTrue(event, event.endsWith(" message=java.lang.RuntimeException: first startMs=9"
+                + " cause=java.lang.RuntimeException: a b"));
+    }
+
+    @Test
     public void entryThatIsNoFileStays() {
         File folder = new File(crashDir, "crash_folder");
         folder.mkdirs();

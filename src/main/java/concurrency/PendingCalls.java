@@ -1,21 +1,21 @@
 package concurrency;
 
-import context.ExecutionContext;
-import coroutine.ContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class PendingCalls {
 
     public final Object[] values;
-    public final ContextElement<Object>[] callbacks;
-    public final ExecutionContext owner;
+    public final ThreadContextElement<Object>[] callbacks;
+    public final CoroutineContext owner;
     public int count;
 
     /**
      * Both arrays get the same length, fixed here; nothing in this class resizes them.
      */
-    public PendingCalls(ExecutionContext owner, int size) {
+    public PendingCalls(CoroutineContext owner, int size) {
         this.owner = owner;
         this.values = new Object[size];
-        this.callbacks = new ContextElement[size];
+        this.callbacks = new ThreadContextElement[size];
     }
 }

@@ -3,8 +3,8 @@ package concurrency;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import checks.NullChecks;
 import coroutine.TaskLoop;
+import kotlin.jvm.internal.Intrinsics;
 
 // Binary min-heap whose nodes keep track of their own position in the backing array.
 public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
@@ -37,7 +37,7 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
             // A full array doubles: the fifth push onto the initial 4 slots grows it to 8.
             if (size() >= its.length) {
                 its = Arrays.copyOf((T[])its, size()*2);
-                NullChecks.requireNonNullValue(its, "copyOf(this, newSize)");
+                Intrinsics.checkNotNullExpressionValue(its, "copyOf(this, newSize)");
                 items = (T[]) its;
             }
         }
@@ -53,7 +53,7 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
     // Removes the element at index {@code iInput} from the heap and returns it.
     public final T removeAt(int iInput) {
         T[] z = items;
-        NullChecks.requireNonNull(z);
+        Intrinsics.checkNotNull(z);
         int i = iInput;
         // Swap with last object, then copy to return
         sizeUpdater.set(this, size()-1);
@@ -86,7 +86,7 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
         }
         // Mark as no more in the queue
         T el = (T)z[size()];
-        NullChecks.requireNonNull(el);
+        Intrinsics.checkNotNull(el);
         // The removed node is detached: heap cleared, index -1, and its slot nulled so peek
         // returns null once the heap is empty.
         el.setHeap(null);
@@ -98,12 +98,12 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
     public final void siftUp(int iInput) {
         for (int i = iInput; i > 0; ) {
             T[] items = this.items;
-            NullChecks.requireNonNull(items);
+            Intrinsics.checkNotNull(items);
             int pi = (i - 1) / 2;
             HeapNode itemsPiElement = items[pi];
-            NullChecks.requireNonNull(itemsPiElement);
+            Intrinsics.checkNotNull(itemsPiElement);
             HeapNode itemsIElement = items[i];
-            NullChecks.requireNonNull(itemsIElement);
+            Intrinsics.checkNotNull(itemsIElement);
             // Stops when the parent is not greater; an equal key stays below its parent.
             if (((Comparable)itemsPiElement).compareTo(itemsIElement) <= 0) {
                 return;
@@ -119,11 +119,11 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
    */
   public final void swap(int i, int j) {
       T[] its = this.items;
-      NullChecks.requireNonNull(its);
+      Intrinsics.checkNotNull(its);
       HeapNode item = its[j];
-      NullChecks.requireNonNull(item);
+      Intrinsics.checkNotNull(item);
       HeapNode item1 = its[i];
-      NullChecks.requireNonNull(item1);
+      Intrinsics.checkNotNull(item1);
       // swap objects in items
       its[i] = (T)item;
       its[j] = (T)item1;

@@ -36,7 +36,7 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
         } else {
             // A full array doubles: the fifth push onto the initial 4 slots grows it to 8.
             if (size() >= its.length) {
-                its = Arrays.copyOf((T[])its, size()*2);
+                its = Arrays.copyOf(its, size()*2);
                 Intrinsics.checkNotNullExpressionValue(its, "copyOf(this, newSize)");
                 items = (T[]) its;
             }
@@ -45,16 +45,15 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
         // upward.
         int index = size();
         sizeUpdater.set(this, index+1);
-        its[index] = (T)c;
+        its[index] = c;
         c.index = index;
         siftUp(index);
     }
 
-    // Removes the element at index {@code iInput} from the heap and returns it.
-    public final T removeAt(int iInput) {
+    // Removes the element at index {@code i} from the heap and returns it.
+    public final T removeAt(int i) {
         T[] z = items;
         Intrinsics.checkNotNull(z);
-        int i = iInput;
         // Swap with last object, then copy to return
         sizeUpdater.set(this, size()-1);
         // Size is already decremented, so size() now names the last slot; if the removed slot is
@@ -85,7 +84,7 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
             }
         }
         // Mark as no more in the queue
-        T el = (T)z[size()];
+        T el = z[size()];
         Intrinsics.checkNotNull(el);
         // The removed node is detached: heap cleared, index -1, and its slot nulled so peek
         // returns null once the heap is empty.
@@ -128,7 +127,7 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
       its[i] = (T)item;
       its[j] = (T)item1;
       // update cached indices
-      ((HeapNode)item).setIndex(i);
+      item.setIndex(i);
       item1.setIndex(j);
   }
 

@@ -101,7 +101,7 @@ public object AnrTracker {
             activityManager
                 .getHistoricalProcessExitReasons(applicationContext.packageName, 0, 0)
                 .filter { it.reason == ApplicationExitInfo.REASON_ANR && it.timestamp > lastSessionStart }
-                .sortedWith(`AnrTracker$reportHistoricalAnrs$1$invokeSuspend$lambda$3$$inlined$sortedBy$1`())
+                .sortedWith(SortedByTimestampComparator())
                 .forEach { trackAnr(it.description, lastSessionStart, it.timestamp) }
         }
     }

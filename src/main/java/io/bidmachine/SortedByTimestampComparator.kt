@@ -6,7 +6,7 @@ package io.bidmachine
 import android.app.ApplicationExitInfo
 
 // Orders entries by their timestamp
-public class `AnrTracker$reportHistoricalAnrs$1$invokeSuspend$lambda$3$$inlined$sortedBy$1`<T> : Comparator<T> {
+public class SortedByTimestampComparator<T> : Comparator<T> {
     override fun compare(first: T, second: T): Int =
         compareValues(
             (first as ApplicationExitInfo).timestamp,

@@ -12,7 +12,6 @@ import android.app.ActivityManager
 import android.app.ApplicationExitInfo
 import android.content.Context
 import android.os.Build
-import android.text.TextUtils
 
 import io.bidmachine.protobuf.SdkCrashSignalConfig
 import io.bidmachine.util.n
@@ -63,7 +62,6 @@ public object AnrTracker {
     }
 
     private fun trackAnr(message: String?, startMs: Long, finishMs: Long) {
-        val extendedMessage: String? = null
         BidMachineTrackingObject().trackEvent(
             TrackEventType.AnrReport,
             startMs,
@@ -74,7 +72,7 @@ public object AnrTracker {
                 104,
                 message ?: "ANR",
                 true,
-                if (!TextUtils.isEmpty(extendedMessage)) io.bidmachine.utils.a(-1, extendedMessage) else null
+                null
             )
         )
     }
